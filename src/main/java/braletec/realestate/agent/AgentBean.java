@@ -58,8 +58,12 @@ public class AgentBean implements EntityBean {
     public Long ejbCreate(Long id) throws CreateException {
         // The key is stored on the bean before the insert because the DAO's ejbLoad, ejbStore and
         // ejbRemove read _bean.id, not the key they were first given. The value returned here
-        // becomes the primary key the container uses for this entity.
+        // becomes the primary key the container uses for this entity. The other fields are cleared,
+        // since a pooled instance still holds another agent's values and ejbStore writes them.
+        this.active = false;
+        this.ext = null;
         this.id = id;
+        this.name = null;
         return _dao.ejbCreate(id);
     }
     

@@ -35,10 +35,13 @@ public class AgentTest {
 
     @Test
     public void createByKeyAlone() throws Exception {
+        // The bean instance that served the first agent goes back to the pool and makes the second.
+        home.create(Long.valueOf(11), true, "211", "Ida").remove();
         home.create(Long.valueOf(1));
         Agent agent = home.findByPrimaryKey(Long.valueOf(1));
         assertEquals(Long.valueOf(1), agent.getId());
         assertFalse(agent.getActive());
+        assertNull(agent.getExt());
         assertNull(agent.getName());
     }
 
