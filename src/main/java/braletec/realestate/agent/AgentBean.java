@@ -190,8 +190,7 @@ public class AgentBean implements EntityBean {
     public void ejbActivate() {
         // A pooled instance can hold a stale key, so the key is copied from the context on
         // activation. This must happen before ejbLoad runs, because the DAO queries by _bean.id.
-        Long id = (Long)_entityContext.getPrimaryKey();
-        this.id = id;
+        this.id = (Long)_entityContext.getPrimaryKey();
     }
     
     /**
